@@ -22,7 +22,7 @@ public class WootTest {
         turns++;
         if (r.getState() == RobotState.HIT_WALL) wallTurns++;
         if (r.getState() != RobotState.DEAD && r.getEnergy() <= 5) lowTurns++;
-        // a shot shows as gun heat rising; turn 1 follows the last round
+        // a shot shows as gun heat rising; on turn 1 the last values are the previous round's
         if (e.getTurnSnapshot().getTurn() > 1 && energy <= 5 && r.getGunHeat() > heat) lowShots++;
         energy = r.getEnergy();
         heat = r.getGunHeat();
