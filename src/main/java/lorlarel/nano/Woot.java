@@ -10,7 +10,7 @@ public class Woot extends AdvancedRobot {
   static double move = 36;
   static double gunX = 0;
 
-  static double robotX = 0;
+  static double bearingOffset = 0;
 
   double firepower = 3;
   //action radar according to robot location and fires if there is energy
@@ -40,7 +40,7 @@ public class Woot extends AdvancedRobot {
     enemyVelocity = (enemyVelocity * 9 + e.getVelocity()) / 10;
 
     // The turn is zero when the enemy is abeam, which keeps the body perpendicular to it.
-    setTurnRightRadians(Math.cos(bear + robotX));
+    setTurnRightRadians(Math.cos(bear + bearingOffset));
 
     double absvel = enemyVelocity
         * Math.sin(Utils.normalRelativeAngle(e.getHeadingRadians() - (bear + head)));
