@@ -8,7 +8,7 @@ import robocode.util.Utils;
 
 public class Woot extends AdvancedRobot {
   static double move = 36;
-  static double gunX = 0;
+  static double leadAngle = 0;
 
   static double bearingOffset = 0;
 
@@ -50,9 +50,9 @@ public class Woot extends AdvancedRobot {
     // time/dist is 1/bullet speed, so this is lateral speed over bullet speed, randomly scaled by
     // 0.5 to 1.5. At power 3 a bullet moves 11 per tick, so lateral speed 8 gives about 0.73 rad
     // before scaling.
-    gunX = absvel * (Math.random() + 0.5) * time / dist;
+    leadAngle = absvel * (Math.random() + 0.5) * time / dist;
 
-    setTurnGunRightRadians(gundelta + gunX);
+    setTurnGunRightRadians(gundelta + leadAngle);
 
     //fire only while energy is above 5
     if (getEnergy() > 5) {
