@@ -42,7 +42,7 @@ public class Woot extends AdvancedRobot {
     // The turn is zero when the enemy is abeam, which keeps the body perpendicular to it.
     setTurnRightRadians(Math.cos(bear + bearingOffset));
 
-    double absvel = enemyVelocity
+    double lateralVelocity = enemyVelocity
         * Math.sin(Utils.normalRelativeAngle(e.getHeadingRadians() - (bear + head)));
 
     double time = dist / Rules.getBulletSpeed(firepower);
@@ -50,7 +50,7 @@ public class Woot extends AdvancedRobot {
     // time/dist is 1/bullet speed, so this is lateral speed over bullet speed, randomly scaled by
     // 0.5 to 1.5. At power 3 a bullet moves 11 per tick, so lateral speed 8 gives about 0.73 rad
     // before scaling.
-    leadAngle = absvel * (Math.random() + 0.5) * time / dist;
+    leadAngle = lateralVelocity * (Math.random() + 0.5) * time / dist;
 
     setTurnGunRightRadians(gundelta + leadAngle);
 
